@@ -75,10 +75,11 @@ public class Commands implements CommandExecutor, TabCompleter {
                 // Text that is not an integer, or is outside the int range, reports "Invalid
                 // number." Negative amounts parse and are passed on.
                 int amount = Integer.parseInt(args[2]);
-                // An action other than add, remove or set falls through with no change.
+                // An action other than add, remove or set changes nothing and shows the usage.
                 if (action.equalsIgnoreCase("add")) plugin.getTeamManager().addPoints(team, amount);
                 else if (action.equalsIgnoreCase("remove")) plugin.getTeamManager().removePoints(team, amount);
                 else if (action.equalsIgnoreCase("set")) plugin.getTeamManager().setPoints(team, amount);
+                else return false;
                 
                 sender.sendMessage(Component.text("Points updated.", NamedTextColor.GREEN));
             } catch (NumberFormatException e) {
