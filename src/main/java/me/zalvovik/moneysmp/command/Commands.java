@@ -31,8 +31,7 @@ public class Commands implements CommandExecutor, TabCompleter {
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
         if (command.getName().equalsIgnoreCase("teamscore")) {
             // Non-player senders get no reply, but the command still counts as handled.
-            if (sender instanceof Player) {
-                Player player = (Player) sender;
+            if (sender instanceof Player player) {
                 String team = plugin.getTeamManager().getPlayerTeam(player);
                 if (team == null) {
                     sender.sendMessage(Component.text("You are not on a valid team!", NamedTextColor.RED));
